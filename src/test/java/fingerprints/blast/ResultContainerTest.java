@@ -78,17 +78,22 @@ public class ResultContainerTest
         return score(ones, ones, 0, 0, alignmentLength);
     }
 
+    private static String scores(ResultContainer result)
+    {
+        return result.getBitScore() + " " + result.getEValue();
+    }
+
     @Test
     public void bitScoreAndEValueFormatting()
     {
         // Raw score r on m x n bytes: bit (0.4812 r + 1.8134) / 0.6931, e-value m n 2^-bit.
-        assertEquals("6.78 37", matching(64, 6).getBitScore() + " " + matching(64, 6).getEValue());
-        assertEquals("13.7 0.30", matching(64, 16).getBitScore() + " " + matching(64, 16).getEValue());
-        assertEquals("16.5 0.044", matching(64, 20).getBitScore() + " " + matching(64, 20).getEValue());
-        assertEquals("136 5e-37", matching(192, 192).getBitScore() + " " + matching(192, 192).getEValue());
-        assertEquals("714 0.0", matching(1024, 1024).getBitScore() + " " + matching(1024, 1024).getEValue());
+        assertEquals("6.78 37", scores(matching(64, 6)));
+        assertEquals("13.7 0.30", scores(matching(64, 16)));
+        assertEquals("16.5 0.044", scores(matching(64, 20)));
+        assertEquals("136 5e-37", scores(matching(192, 192)));
+        assertEquals("714 0.0", scores(matching(1024, 1024)));
         ResultContainer none = score(bits("q", "111111", 64), bits("s", "", 64), 0, 0, 6);
-        assertEquals("-5.71 215112", none.getBitScore() + " " + none.getEValue());
+        assertEquals("-5.71 215112", scores(none));
     }
 
     @Test
