@@ -28,13 +28,13 @@ public class FingerprintSearch
         {
             return;
         }
+        Alignment alignment = new Alignment(new Tuple(0, 0), query.length());
         List<ResultContainer> hits = new ArrayList<>();
         for (int i = 1; i < args.length; i++)
         {
             FingerprintSequence subject = toSequence(args[i]);
             if (subject != null)
             {
-                Alignment alignment = new Alignment(new Tuple(0, 0), query.length());
                 hits.add(new ResultContainer(new AlignmentStats(query, subject), alignment, query, subject));
             }
         }
