@@ -18,7 +18,7 @@ public class Mol2Sequence
     public static FingerprintSequence convertMol2Sequence(String molName, IAtomContainer molecule)
     {
         FingerprintSequence fingerprintSequence = null;
-        CircularFingerprinter fingerprinter = new CircularFingerprinter(3);
+        CircularFingerprinter fingerprinter = new CircularFingerprinter(CircularFingerprinter.CLASS_ECFP4);
         try
         {
             IBitFingerprint bitFingerprint = fingerprinter.getBitFingerprint(molecule);
