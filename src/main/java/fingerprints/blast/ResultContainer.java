@@ -83,8 +83,8 @@ public final class ResultContainer extends AlignmentPrinter implements Comparabl
         this.bitScore = stats.bitScore(this.alignment);
         this.rawScore = stats.rawScore(this.alignment);
         this.eValue = stats.eValue(this.alignment);
-        int identities_Local = 0;
-        int positives_Local = 0;
+        int identities = 0;
+        int positives = 0;
         int qi = alignment.getQueryStart();
         int si = alignment.getSubjectStart();
         // The walk covers the query span, and the subject is read for the same number of bytes
@@ -93,19 +93,17 @@ public final class ResultContainer extends AlignmentPrinter implements Comparabl
         int n = alignment.getQueryFinish() - alignment.getQueryStart();
         for (int i = 0; i < n; i++)
         {
-            final byte query_qi = query.sequence()[qi];
-            final byte subject_si = subject.sequence()[si];
-            if (query_qi == subject_si)
+            if (query.sequence()[qi] == subject.sequence()[si])
             {
-                identities_Local++;
-                positives_Local++;
+                identities++;
+                positives++;
             }
             qi++;
             si++;
         }
         this.maxAlignmentLength = n;
-        this.identities = identities_Local;
-        this.positives = positives_Local;
+        this.identities = identities;
+        this.positives = positives;
     }
 
     /**
@@ -195,12 +193,12 @@ public final class ResultContainer extends AlignmentPrinter implements Comparabl
      */
     public synchronized double getPercentageIdentities()
     {
-        return Math.round(((double) this.identities / (double) this.maxAlignmentLength) * 100);
+        return Math.round(((double) this.identities / this.maxAlignmentLength) * 100);
     }
 
     public synchronized double getPercentagePositives()
     {
-        return Math.round(((double) this.positives / (double) this.maxAlignmentLength) * 100);
+        return Math.round(((double) this.positives / this.maxAlignmentLength) * 100);
     }
 
     public synchronized int getMaxAlignmentLength()
