@@ -17,8 +17,7 @@ public class Ngram {
         int c = common(res1, res2);
         int u = union(res1, res2);
         // Two empty lists give 0/0, which is NaN.
-        double sim = (double) c / (double) u;
-        return sim;
+        return (double) c / u;
 
 
 
@@ -31,8 +30,7 @@ public class Ngram {
         List<NgramResult> res2 = processString(wordTwo, n);
         int c = common(wordOne, res2);
         int u = union(wordOne, res2);
-        double sim = (double) c / (double) u;
-        return sim;
+        return (double) c / u;
 
 
 
@@ -44,8 +42,7 @@ public class Ngram {
 
         int c = common(wordOne, wordTwo);
         int u = union(wordOne, wordTwo);
-        double sim = (double) c / (double) u;
-        return sim;
+        return (double) c / u;
 
 
 
@@ -103,7 +100,6 @@ public class Ngram {
 
         List<NgramResult> t = new ArrayList<NgramResult>();
 
-        NgramResult res;
         StringTokenizer toks = new StringTokenizer(input, "$");
 
 
@@ -131,8 +127,7 @@ public class Ngram {
                         t.get(k).setTheCount(t.get(k).getTheCount() + 1);
 
                     } else {
-                        res = new NgramResult(c.substring(i, n + i), 1);
-                        t.add(res);
+                        t.add(new NgramResult(c.substring(i, n + i), 1));
 
                     }
 
@@ -171,9 +166,7 @@ public class Ngram {
             double similarity = Ngram.getSimilarity(args[1], args[2], n);
              // Prints the similarity as a rounded percentage. Missing or bad arguments are caught
              // and printed.
-             long k = Math.round(similarity * 100);
-            
-            System.out.println(k);
+            System.out.println(Math.round(similarity * 100));
 
 
 
